@@ -101,8 +101,8 @@ public class OpenADSDK implements SDKWrapper.SDKInterface {
         }
 
         public void handleAd(TTRewardVideoAd ad) {
-            // The field holds an ad only between handleAd and showAd. showAd clears it as soon as
-            // the show starts.
+            // The field keeps the ad once shown, so the cached callback of the same request does
+            // not show it again.
             if (this.ad != null){
                 return;
             }
@@ -118,7 +118,6 @@ public class OpenADSDK implements SDKWrapper.SDKInterface {
                 return;
             }
             ad.showRewardVideoAd(activity);
-            ad = null;
         }
 
         @Override

@@ -227,7 +227,7 @@ public class ServiceTapSDK implements SDKWrapper.SDKInterface {
 
     public static void registerStaticProperties(String staticPropertiesJsonString) {
         try {
-            new JSONObject(staticPropertiesJsonString);
+            TapDB.registerStaticProperties(new JSONObject(staticPropertiesJsonString));
         } catch (Exception e) {
             Log.e(TAG, "trackEvent error.");
         }
