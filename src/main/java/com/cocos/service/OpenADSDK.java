@@ -13,7 +13,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.cocos.lib.JsbBridge;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,7 +108,7 @@ public class OpenADSDK implements SDKWrapper.SDKInterface {
             this.ad = ad;
             // The interaction listener is attached before showing, so that show, close and reward
             // events reach it.
-            ad.setRewardAdInteractionListener(new RewardVideoInteractionListener(activity));
+            ad.setRewardAdInteractionListener(new RewardVideoInteractionListener());
             showAd();
         }
 
@@ -149,9 +148,6 @@ public class OpenADSDK implements SDKWrapper.SDKInterface {
     }
 
     private static class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
-        public RewardVideoInteractionListener(Context context) {
-            WeakReference<Context> contextRef = new WeakReference<>(context);
-        }
         @Override
         public void onAdShow() {
             Log.d(TAG, "Callback --> rewardVideoAd show");
