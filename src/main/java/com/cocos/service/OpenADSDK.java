@@ -121,7 +121,7 @@ public class OpenADSDK implements SDKWrapper.SDKInterface {
 
         @Override
         public void onError(int code, String message) {
-            Log.e(TAG, "Callback --> onError: " + code + ", " + String.valueOf(message));
+            Log.e(TAG, "Callback --> onError: " + code + ", " + message);
         }
 
         @Override
@@ -186,9 +186,9 @@ public class OpenADSDK implements SDKWrapper.SDKInterface {
             // Only a verified reward is reported to script, as {"code":0} under "onRewardVideoAd".
             // An unverified one is only logged.
             if(rewardVerify){
-                Map mAdMap = new HashMap();
-                mAdMap.put("code", 0);
-                JsbBridge.sendToScript("onRewardVideoAd", (new JSONObject(mAdMap)).toString());
+                Map map = new HashMap();
+                map.put("code", 0);
+                JsbBridge.sendToScript("onRewardVideoAd", new JSONObject(map).toString());
             }
         }
 
